@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
-import android.support.v7.a.g;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -17,13 +17,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.galrovik.adapter.SearchAdapter;
-import com.app.connection.ConnectionChecker;
-import com.app.connection.InternetErrorDialog;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.h;
+import com.common.util.NetworkChecker;
+import com.common.util.InternetErrorDialog;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +32,7 @@ import java.util.HashMap;
  * Lists bearings matching the search given in the intent extras, and opens DetailActivity for a
  * chosen row. The click counter survives recreation through the saved-instance key "number".
  */
-@SuppressLint("InflateParams") public class BearingActivity extends g implements AdapterView.OnItemClickListener 
+@SuppressLint("InflateParams") public class BearingActivity extends AppCompatActivity implements AdapterView.OnItemClickListener 
 {
    //sqLite object
    SQLiteDatabase database;
@@ -53,16 +53,16 @@ import java.util.HashMap;
    //variable for ads
    private int clickCount;
    //view and layout for ads
-   private e_2 adView;
+   private AdView adView;
    private LinearLayout adsLayout;
    //ads requests and interstitials
-   private c_2 firstRequest, secondRequest;
-   private h interstitialFirst, interstitialSecond;	
+   private AdRequest firstRequest, secondRequest;
+   private InterstitialAd interstitialFirst, interstitialSecond;	
    //connection object
-   private ConnectionChecker connectionChecker;
+   private NetworkChecker connectionChecker;
    //bearing adapter
    private SearchAdapter bearingAdapter;
-   private android.support.v7.a.a actionBar;
+   private android.support.v7.app.ActionBar actionBar;
    
    //method to query bearings from database
    private ArrayList<HashMap<String, String>> queryBearings(String querySQL)
@@ -107,7 +107,7 @@ import java.util.HashMap;
 			   }while (cursor.moveToNext());
 			   // actionBar must already be assigned when this runs. onCreate sets it before
 			   // running the query.
-			   actionBar.a("Found " + bearingList.size() + " Bearings");
+			   actionBar.setTitle("Found " + bearingList.size() + " Bearings");
 
 		   }
 		   else 
@@ -125,7 +125,7 @@ import java.util.HashMap;
 
 			   //add to list
 			   bearingList.add(map);	   
-			   actionBar.a("Bearing Not Found!");
+			   actionBar.setTitle("Bearing Not Found!");
 		   }
 		   //close result and database
 		   cursor.close();
@@ -176,19 +176,19 @@ import java.util.HashMap;
    //method to show first interstitial ad
    private void showFirstAd()
    {   
-	   // After b(), a fresh listener is attached whose c() callback requests both ads again
+	   // After show(), a fresh listener is attached whose onAdClosed() callback requests both ads again
 	   // through reloadAds.
-	   if (interstitialFirst.a())
+	   if (interstitialFirst.isLoaded())
 	   {
-		   interstitialFirst.b();
+		   interstitialFirst.show();
 	   }
 	   //set listener
-	   interstitialFirst.a(new a_2()
+	   interstitialFirst.setAdListener(new AdListener()
 	   {
 		 @Override
-		public void c() 
+		public void onAdClosed() 
 		{	
-			 super.c();
+			 super.onAdClosed();
 			 reloadAds();
 		} 
 		   
@@ -198,17 +198,17 @@ import java.util.HashMap;
    private void showSecondAd()
    {   
 	   // Same sequence as showFirstAd, applied to the second ad object.
-	   if (interstitialSecond.a())
+	   if (interstitialSecond.isLoaded())
 	   {
-		   interstitialSecond.b();
+		   interstitialSecond.show();
 	   }
 	   //set listener
-	   interstitialSecond.a(new a_2()
+	   interstitialSecond.setAdListener(new AdListener()
 	   {
 		 @Override
-		public void c() 
+		public void onAdClosed() 
 		{	
-			 super.c();
+			 super.onAdClosed();
 			 reloadAds();
 		} 
 		   
@@ -217,67 +217,67 @@ import java.util.HashMap;
    //method to load content to ad
    private void reloadAds()
    {
-	   // Nothing is requested while offline. After onCreate, the c() listeners are the only
+	   // Nothing is requested while offline. After onCreate, the onAdClosed() listeners are the only
 	   // callers, so a skipped reload waits for the next such callback.
 	   if (connectionChecker.isConnected())
 	   {
-		   interstitialFirst.a(firstRequest);
-		   interstitialSecond.a(secondRequest);
+		   interstitialFirst.loadAd(firstRequest);
+		   interstitialSecond.loadAd(secondRequest);
 	   }
    }
    //method to setup ads
    private void setupAds()
    {
   	   //create ad banner
-  	   adView = new e_2(this);
-  	   adView.setAdSize(d_2.g);
+  	   adView = new AdView(this);
+  	   adView.setAdSize(AdSize.SMART_BANNER);
   	   adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
   	 
   	   //create layout for banner
   	   adsLayout = (LinearLayout) findViewById(R.id.adsLayout);
-  	   // The banner layout starts hidden and becomes visible only in the listener's a() callback
+  	   // The banner layout starts hidden and becomes visible only in the listener's onAdLoaded() callback
   	   // below.
   	   adsLayout.setVisibility(View.GONE);
        //add view to layout
   	   adsLayout.addView(adView);  
       
   	   //request banner
-  	   c_2 adRequest = new c_2.a()
-       	.b(c_2.a_4)
-       	.a();
+  	   AdRequest adRequest = new AdRequest.Builder()
+       	.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+       	.build();
   	   
   	   //create interstitial ad
-  	   secondRequest = new c_2.a().a();
-  	   interstitialSecond = new h(this);
-  	   interstitialSecond.a("YOUR_INTERSTITIAL_AD_UNIT_ID_1");	 
-       firstRequest = new c_2.a().a();
-       interstitialFirst = new h(this);
-       interstitialFirst.a("YOUR_INTERSTITIAL_AD_UNIT_ID_2");
+  	   secondRequest = new AdRequest.Builder().build();
+  	   interstitialSecond = new InterstitialAd(this);
+  	   interstitialSecond.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID_1");	 
+       firstRequest = new AdRequest.Builder().build();
+       interstitialFirst = new InterstitialAd(this);
+       interstitialFirst.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID_2");
 
   	   // If offline at creation, none of the three is requested here. The interstitials are then
   	   // requested only via reloadAds.
   	   if (connectionChecker.isConnected())
   	   {
        	//load banner
-       	adView.a(adRequest);
-       	interstitialFirst.a(firstRequest);
-       	interstitialSecond.a(secondRequest);
+       	adView.loadAd(adRequest);
+       	interstitialFirst.loadAd(firstRequest);
+       	interstitialSecond.loadAd(secondRequest);
 
        }
 
   	 
   	 //set ad listener
-  	 adView.setAdListener(new a_2()
+  	 adView.setAdListener(new AdListener()
   	  {
   		  @Override
-  		  public void a()
+  		  public void onAdLoaded()
   		  {
   			  //show banner again
   			  adsLayout.setVisibility(View.VISIBLE);
   			  
   		  }
   		@Override
-  		public void a(int error) 
+  		public void onAdFailedToLoad(int error) 
   		{
   		}
   	  });
@@ -300,12 +300,12 @@ import java.util.HashMap;
     	  clickCount = 0;
       }
       //inialize
-      connectionChecker = new ConnectionChecker(getApplicationContext());
+      connectionChecker = new NetworkChecker(getApplicationContext());
       
 	  // Assigned before queryBearings, which writes the result count into the title.
-	  actionBar = h();
-      actionBar.a(R.mipmap.ic_launcher);
-      actionBar.a(true);
+	  actionBar = getSupportActionBar();
+      actionBar.setIcon(R.mipmap.ic_launcher);
+      actionBar.setDisplayShowHomeEnabled(true);
       TextView title = (TextView) findViewById(R.id.bearing_title);
       title.setVisibility(View.GONE);
 
@@ -543,7 +543,7 @@ import java.util.HashMap;
 		// adView is null only if onCreate stopped before reaching setupAds.
 		if (adView != null)
 		{
-			adView.c();
+			adView.destroy();
 		}
 		super.onDestroy();
 	}
@@ -600,7 +600,7 @@ import java.util.HashMap;
    {
    	if (adView != null)
    	{
-   		adView.b();
+   		adView.pause();
    	}
    	super.onPause();
    }
@@ -611,7 +611,7 @@ import java.util.HashMap;
    	super.onResume();
    	if (adView != null)
    	{
-   		adView.a();
+   		adView.resume();
    	}
    }
    //method to save data 

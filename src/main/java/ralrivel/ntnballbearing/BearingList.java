@@ -3,7 +3,7 @@ package ralrivel.ntnballbearing;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.g;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -13,14 +13,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galrovik.adapter.BearingAdapter;
-import com.app.connection.ConnectionChecker;
-import com.app.connection.InternetErrorDialog;
+import com.common.util.NetworkChecker;
+import com.common.util.InternetErrorDialog;
 import com.galrovik.database.BearingDatabase;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,20 +29,20 @@ import java.util.HashMap;
  * Lists every row of the All_Bearing table and opens ItemDetailActivity for the chosen row. Ad
  * handling follows the same counting as BearingActivity.
  */
-@SuppressLint("InflateParams") public class BearingList extends g implements AdapterView.OnItemClickListener 
+@SuppressLint("InflateParams") public class BearingList extends AppCompatActivity implements AdapterView.OnItemClickListener 
 {	
 	//bearings data
 	private ArrayList<HashMap<String, String>> bearings;
 	//list view adapter
 	private BearingAdapter bearingAdapter;
 	//connection object
-	private ConnectionChecker connectionChecker;
+	private NetworkChecker connectionChecker;
 	//view and layout for ads
-	private e_2 adView;
+	private AdView adView;
 	private LinearLayout adsLayout;
 	//ads requests and interstitials
-	private c_2 firstRequest, secondRequest;
-	private h interstitialFirst, interstitialSecond;	
+	private AdRequest firstRequest, secondRequest;
+	private InterstitialAd interstitialFirst, interstitialSecond;	
 	//variable for ads
 	private int clickCount;
 	   
@@ -68,18 +68,18 @@ import java.util.HashMap;
 	   //method to show first interstitial ad
 	   private void showFirstAd()
 	   {   
-		   // After b(), a fresh listener is attached whose c() callback requests both ads again.
-		   if (interstitialFirst.a())
+		   // After show(), a fresh listener is attached whose onAdClosed() callback requests both ads again.
+		   if (interstitialFirst.isLoaded())
 		   {
-			   interstitialFirst.b();
+			   interstitialFirst.show();
 		   }
 		   //set listener
-		   interstitialFirst.a(new a_2()
+		   interstitialFirst.setAdListener(new AdListener()
 		   {
 			 @Override
-			public void c() 
+			public void onAdClosed() 
 			{	
-				 super.c();
+				 super.onAdClosed();
 				 reloadAds();
 			} 
 			   
@@ -88,17 +88,17 @@ import java.util.HashMap;
 	   //method to show second interstitial ad
 	   private void showSecondAd()
 	   {   
-		   if (interstitialSecond.a())
+		   if (interstitialSecond.isLoaded())
 		   {
-			   interstitialSecond.b();
+			   interstitialSecond.show();
 		   }
 		   //set listener
-		   interstitialSecond.a(new a_2()
+		   interstitialSecond.setAdListener(new AdListener()
 		   {
 			 @Override
-			public void c() 
+			public void onAdClosed() 
 			{	
-				 super.c();
+				 super.onAdClosed();
 				 reloadAds();
 			} 
 			   
@@ -109,60 +109,60 @@ import java.util.HashMap;
 	   {
 		   if (connectionChecker.isConnected())
 		   {
-			   interstitialFirst.a(firstRequest);
-			   interstitialSecond.a(secondRequest);
+			   interstitialFirst.loadAd(firstRequest);
+			   interstitialSecond.loadAd(secondRequest);
 		   }
 	   }
 	 //method to setup ads
 	   private void setupAds()
 	   {
 	  	   //create ad banner
-	  	   adView = new e_2(this);
-	  	   adView.setAdSize(d_2.g);
+	  	   adView = new AdView(this);
+	  	   adView.setAdSize(AdSize.SMART_BANNER);
 	  	   adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
 	  	 
 	  	   //create layout for banner
 	  	   adsLayout = (LinearLayout) findViewById(R.id.adsLayout);
-	  	   // Hidden until the listener's a() callback below makes it visible.
+	  	   // Hidden until the listener's onAdLoaded() callback below makes it visible.
 	  	   adsLayout.setVisibility(View.GONE);
 	       //add view to layout
 	  	   adsLayout.addView(adView);  
 	      
 	  	   //request banner
-	  	   c_2 adRequest = new c_2.a()
-	       	.b(c_2.a_4)
-	       	.a();
+	  	   AdRequest adRequest = new AdRequest.Builder()
+	       	.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+	       	.build();
 	  	   
 	  	   //create interstitial ad
-	  	   secondRequest = new c_2.a().a();
-	  	   interstitialSecond = new h(this);
-	  	   interstitialSecond.a("YOUR_INTERSTITIAL_AD_UNIT_ID_1");	 
-	       firstRequest = new c_2.a().a();
-	       interstitialFirst = new h(this);
-	       interstitialFirst.a("YOUR_INTERSTITIAL_AD_UNIT_ID_2");
+	  	   secondRequest = new AdRequest.Builder().build();
+	  	   interstitialSecond = new InterstitialAd(this);
+	  	   interstitialSecond.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID_1");	 
+	       firstRequest = new AdRequest.Builder().build();
+	       interstitialFirst = new InterstitialAd(this);
+	       interstitialFirst.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID_2");
 
 	       // If offline at creation, nothing is requested here. Interstitials are requested later
 	       // only through reloadAds.
 	       if (connectionChecker.isConnected())
 	  	   {
 	       	//load banner
-	       	adView.a(adRequest);
-	       	interstitialFirst.a(firstRequest);
-	       	interstitialSecond.a(secondRequest);
+	       	adView.loadAd(adRequest);
+	       	interstitialFirst.loadAd(firstRequest);
+	       	interstitialSecond.loadAd(secondRequest);
 	       }
 	  	 
 	  	 //set ad listener
-	  	 adView.setAdListener(new a_2()
+	  	 adView.setAdListener(new AdListener()
 	  	  {
 	  		  @Override
-	  		  public void a()
+	  		  public void onAdLoaded()
 	  		  {
 	  			  //show banner again
 	  			  adsLayout.setVisibility(View.VISIBLE);
 	  			  
 	  		  }
 	  		@Override
-	  		public void a(int error) 
+	  		public void onAdFailedToLoad(int error) 
 	  		{
 	  		}
 	  	  });
@@ -184,14 +184,14 @@ import java.util.HashMap;
 	   	  clickCount = 0;
 	     }
 	     //inialize
-	     connectionChecker = new ConnectionChecker(getApplicationContext());
+	     connectionChecker = new NetworkChecker(getApplicationContext());
 	     TextView title = (TextView) findViewById(R.id.list_title);
 	     title.setVisibility(View.GONE);
 
-	     android.support.v7.a.a actionBar = h();
-	     actionBar.a("BEARING LIST");
-	     actionBar.a(R.mipmap.ic_launcher);
-	     actionBar.a(true);
+	     android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+	     actionBar.setTitle("BEARING LIST");
+	     actionBar.setIcon(R.mipmap.ic_launcher);
+	     actionBar.setDisplayShowHomeEnabled(true);
 	     //setup ads
 	     setupAds();
 
@@ -221,7 +221,7 @@ import java.util.HashMap;
 		{
 			if (adView != null)
 			{
-				adView.c();
+				adView.destroy();
 			}
 			super.onDestroy();
 		}
@@ -277,7 +277,7 @@ import java.util.HashMap;
 	 {
 	 	if (adView != null)
 	 	{
-	 		adView.b();
+	 		adView.pause();
 	 	}
 	 	super.onPause();
 	 }
@@ -288,7 +288,7 @@ import java.util.HashMap;
 	   	super.onResume();
 	   	if (adView != null)
 	   	{
-	   		adView.a();
+	   		adView.resume();
 	   	}
 	   }
 	   //method to save data 

@@ -8,7 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v7.a.g;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -18,24 +18,24 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galrovik.adapter.CalculationAdapter;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Menu of load calculators. Each list position opens its calculator, and some clicks show an
  * interstitial before the calculator opens.
  */
-public class CalculationActivity extends g implements AdapterView.OnItemClickListener
+public class CalculationActivity extends AppCompatActivity implements AdapterView.OnItemClickListener
 {
 	private LinearLayout adsLayout;
 	private String[] menuTitles, menuDescriptions;
 	//view of ads
-	private e_2 adView;
+	private AdView adView;
 	//interstitial ads
-	private h interstitialFirst, interstitialSecond;	
+	private InterstitialAd interstitialFirst, interstitialSecond;	
 	//variable for ads
 	private int clickCount;
 	
@@ -43,7 +43,7 @@ public class CalculationActivity extends g implements AdapterView.OnItemClickLis
 	private void openCalculator(int position)
 	{
 		// Counted only when a calculator opens. When an ad is shown first, this runs from the ad's
-		// c() callback rather than from the click.
+		// onAdClosed() callback rather than from the click.
 		clickCount++;
 		Intent calculation;
 		// Positions 0 to 4 must follow the order of R.array.menu_list as listed by the adapter.
@@ -137,28 +137,28 @@ public class CalculationActivity extends g implements AdapterView.OnItemClickLis
 	private void setupFirstAd()
 	{
 		//inialize ad request
-		c_2 adRequest = new c_2.a().a();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		// Each call builds a new object, replacing the previous one along with any listener
 		// attached to it.
-		interstitialFirst = new h(this);
-		interstitialFirst.a("YOUR_INTERSTITIAL_AD_UNIT_ID_1");
+		interstitialFirst = new InterstitialAd(this);
+		interstitialFirst.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID_1");
 		
 		if (isNetworkConnected())
 		{
-			interstitialFirst.a(adRequest);
+			interstitialFirst.loadAd(adRequest);
 		}	
 	}
 	//set up second interstitial ad
 	private void setupSecondAd()
 	{
 		//inialize ad request
-		c_2 adRequest = new c_2.a().a();
-		interstitialSecond = new h(this);
-		interstitialSecond.a("YOUR_INTERSTITIAL_AD_UNIT_ID_2");
+		AdRequest adRequest = new AdRequest.Builder().build();
+		interstitialSecond = new InterstitialAd(this);
+		interstitialSecond.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID_2");
 		
 		if (isNetworkConnected())
 		{
-			interstitialSecond.a(adRequest);
+			interstitialSecond.loadAd(adRequest);
 		}	
 	}
 	
@@ -180,12 +180,12 @@ public class CalculationActivity extends g implements AdapterView.OnItemClickLis
 		TextView title = (TextView) findViewById(R.id.calculate_title);
 		title.setVisibility(View.GONE);
 		//create action bar
-		android.support.v7.a.a actionBar = h();
+		android.support.v7.app.ActionBar actionBar = getSupportActionBar();
 		//set title
-		actionBar.a("LOAD CALCULATOR");
+		actionBar.setTitle("LOAD CALCULATOR");
 		//set logo on actionbar
-		actionBar.a(R.mipmap.ic_launcher);
-		actionBar.a(true);
+		actionBar.setIcon(R.mipmap.ic_launcher);
+		actionBar.setDisplayShowHomeEnabled(true);
 				
     	//create ListView
 	    ListView calculateList = (ListView) findViewById(R.id.listCalculation);
@@ -199,8 +199,8 @@ public class CalculationActivity extends g implements AdapterView.OnItemClickLis
 	    calculateList.setOnItemClickListener(this);	
 			
 		//create ad banner
-		adView = new e_2(this);
-		adView.setAdSize(d_2.g);
+		adView = new AdView(this);
+		adView.setAdSize(AdSize.SMART_BANNER);
 		adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
 		//hide adview layout
 		adsLayout = (LinearLayout) findViewById(R.id.adsLayout);
@@ -208,31 +208,31 @@ public class CalculationActivity extends g implements AdapterView.OnItemClickLis
     	//add ad view to layout
     	adsLayout.addView(adView);
 		//request banner
-		c_2 adRequest = new c_2.a()
-	    	.b(c_2.a_4)
-	    	.a();
+		AdRequest adRequest = new AdRequest.Builder()
+	    	.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+	    	.build();
 	    
 	    // If offline at creation, both interstitial fields stay null until a reload in
 	    // onItemClick. That is why the click handler checks for null before using them.
 	    if (isNetworkConnected())
 		{
 	    	//load banner
-	    	adView.a(adRequest);
+	    	adView.loadAd(adRequest);
 	    	//load interstitials
 	    	setupSecondAd();
 	    	setupFirstAd();
 		}
 		//set ad listener
-		adView.setAdListener(new a_2()
+		adView.setAdListener(new AdListener()
 		 {
 			 @Override
-			 public void a()
+			 public void onAdLoaded()
 			 {
 				 //show banner again
 				 adsLayout.setVisibility(View.VISIBLE);
 			 }
 			@Override
-			public void a(int errorCode) 
+			public void onAdFailedToLoad(int errorCode) 
 			{
 			}
 		});
@@ -244,7 +244,7 @@ public class CalculationActivity extends g implements AdapterView.OnItemClickLis
 	{
 		if (adView != null)
 		{
-			adView.c();
+			adView.destroy();
 		}
 		super.onDestroy();
 	}
@@ -273,16 +273,16 @@ public class CalculationActivity extends g implements AdapterView.OnItemClickLis
 	   			if (clickCount % 2 == 0)
 	   			{
 	   				//open first ad if it availabe
-			         if (interstitialFirst != null && interstitialFirst.a())
+			         if (interstitialFirst != null && interstitialFirst.isLoaded())
 			         {
 			        	 //show ads
-			        	 interstitialFirst.b();
-			        	 // The calculator opens only from this c() callback. position is read from
+			        	 interstitialFirst.show();
+			        	 // The calculator opens only from this onAdClosed() callback. position is read from
 			        	 // the enclosing method, so it must stay effectively final.
-			        	 interstitialFirst.a(new a_2()
+			        	 interstitialFirst.setAdListener(new AdListener()
 					  	  {
 					  		@Override
-					  		public void c() 
+					  		public void onAdClosed() 
 					  		{	
 					  			//open calculator after ad is closed
 					  			openCalculator(position);
@@ -299,14 +299,14 @@ public class CalculationActivity extends g implements AdapterView.OnItemClickLis
 	   			else 
 	   			{
 	   				//open second ad if availabe
-			         if (interstitialSecond != null && interstitialSecond.a())
+			         if (interstitialSecond != null && interstitialSecond.isLoaded())
 			         {
 			        	 //show ads
-			        	 interstitialSecond.b();
-			        	 interstitialSecond.a(new a_2()
+			        	 interstitialSecond.show();
+			        	 interstitialSecond.setAdListener(new AdListener()
 					  	  {
 					  		@Override
-					  		public void c() 
+					  		public void onAdClosed() 
 					  		{	
 					  			//open calculator after ad is closed
 					  			openCalculator(position);
@@ -352,7 +352,7 @@ public class CalculationActivity extends g implements AdapterView.OnItemClickLis
 	 {
 	 	if (adView != null)
 	 	{
-	 		adView.b();
+	 		adView.pause();
 	 	}
 	 	super.onPause();
 	 }
@@ -363,7 +363,7 @@ public class CalculationActivity extends g implements AdapterView.OnItemClickLis
 	   	super.onResume();
 	   	if (adView != null)
 	   	{
-	   		adView.a();
+	   		adView.resume();
 	   	}
 	   }
 	   //method to save data 

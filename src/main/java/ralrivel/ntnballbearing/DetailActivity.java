@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.g;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -17,13 +17,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.galrovik.database.BearingSpecDatabase;
-import com.helpers.network.NetworkHelper;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
+import com.common.util.NetworkChecker;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
-public class DetailActivity extends g {
+public class DetailActivity extends AppCompatActivity {
 	/**
 	 * Resolves a drawable by its resource name in this package. getIdentifier yields 0 when no
 	 * drawable has that name.
@@ -33,9 +33,9 @@ public class DetailActivity extends g {
 	}
 	private Integer picType;
 	private String[] details=null;
-	private NetworkHelper networkHelper;
+	private NetworkChecker networkHelper;
 	
-	private e_2 adView;
+	private AdView adView;
 	
 	/**
 	 * Shows the drawing named by details[3], so it must only run after onCreate has filled
@@ -86,31 +86,31 @@ public class DetailActivity extends g {
 		else 
 			setContentView(R.layout.activity_detail);
 
-		networkHelper = new NetworkHelper(getApplicationContext());
+		networkHelper = new NetworkChecker(getApplicationContext());
 		//set Ads unit
-		adView = new e_2(this);
-		adView.setAdSize(d_2.g);
+		adView = new AdView(this);
+		adView.setAdSize(AdSize.SMART_BANNER);
 		adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
 		final LinearLayout adsLayout = (LinearLayout) findViewById(R.id.adsLayout);
 		adsLayout.setVisibility(View.GONE);       // hidden until an ad has loaded
 		adsLayout.addView(adView);  
 		   
-		c_2 adRequest = new c_2.a().b(c_2.a_4).a();
+		AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
 									
 		// The request is only made with a network. Without one, the ad row stays hidden.
-		if (networkHelper.isNetworkAvailable()) {
-			adView.a(adRequest);
+		if (networkHelper.isConnected()) {
+			adView.loadAd(adRequest);
 		}
 		
-		adView.setAdListener(new a_2() {
+		adView.setAdListener(new AdListener() {
 			@Override
-			public void a() {
+			public void onAdLoaded() {
 				adsLayout.setVisibility(View.VISIBLE);
 			}
 	
 			@Override
-			public void a(int code) {
+			public void onAdFailedToLoad(int code) {
 			}
 		});
 		
@@ -313,10 +313,10 @@ public class DetailActivity extends g {
 		ntn_name.setText(details[2]);
 		ntn_name.setVisibility(View.GONE);
 		
-		android.support.v7.a.a actionbar = h();
-		actionbar.a(details[2]);
-		actionbar.a(R.mipmap.ic_launcher);
-		actionbar.a(true);
+		android.support.v7.app.ActionBar actionbar = getSupportActionBar();
+		actionbar.setTitle(details[2]);
+		actionbar.setIcon(R.mipmap.ic_launcher);
+		actionbar.setDisplayShowHomeEnabled(true);
 
 		// Only layouts that contain leftLayout get the "_land" drawing, e.g. "name_land" instead
 		// of "name".
@@ -372,14 +372,14 @@ public class DetailActivity extends g {
 
 	public void onDestroy() {
 	    if (adView != null) {
-		    adView.c();
+		    adView.destroy();
 		  }
 	    super.onDestroy();
 	}
 	
 	public void onPause() {
 	    if (adView != null) {
-		    adView.b();
+		    adView.pause();
 		  }
 	    super.onPause();
 	}
@@ -387,7 +387,7 @@ public class DetailActivity extends g {
 	public void onResume() {
 	    super.onResume();
 	    if (adView != null) {
-		    adView.a();
+		    adView.resume();
 		  }
 	}
 	

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.support.v7.a.b;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -17,10 +17,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.text.DecimalFormat;
 
@@ -28,8 +28,8 @@ import java.text.DecimalFormat;
  * Calculator screen: Kt from H, Dp and n, and Kr as Kt scaled by the factor fb. Both results
  * refresh on every edit.
  */
-public class FragmentChain extends b {
-	private e_2 adView;
+public class FragmentChain extends AppCompatActivity {
+	private AdView adView;
 	
 	EditText inH;
 	EditText inDp;
@@ -140,28 +140,28 @@ public class FragmentChain extends b {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.chain_fragment);	
 
-		adView = new e_2(this);
-		adView.setAdSize(d_2.g);
+		adView = new AdView(this);
+		adView.setAdSize(AdSize.SMART_BANNER);
 		adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 		
 		final LinearLayout adsLayout = (LinearLayout) findViewById(R.id.adsLayout);
 		adsLayout.setVisibility(View.GONE);       // hidden until an ad has loaded
 		adsLayout.addView(adView);  
 		
-		c_2 adRequest = new c_2.a().b(c_2.a_4).a();
+		AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
 									
 		if (isNetworkAvailable()) {
-			adView.a(adRequest);
+			adView.loadAd(adRequest);
 		}
 		
-		adView.setAdListener(new a_2() {
+		adView.setAdListener(new AdListener() {
 			@Override
-			public void a() {
+			public void onAdLoaded() {
 				adsLayout.setVisibility(View.VISIBLE);
 			}
 
 			@Override
-			public void a(int code) {
+			public void onAdFailedToLoad(int code) {
 			}
 		});
 
@@ -276,7 +276,7 @@ public class FragmentChain extends b {
 	@Override
 	public void onDestroy() {
 	    if (adView != null) {
-		    adView.c();
+		    adView.destroy();
 		  }
 	    super.onDestroy();
 	}
@@ -284,7 +284,7 @@ public class FragmentChain extends b {
 	@Override
 	public void onPause() {
 	    if (adView != null) {
-		    adView.b();
+		    adView.pause();
 		  }
 	    super.onPause();
 	}
@@ -293,7 +293,7 @@ public class FragmentChain extends b {
 	public void onResume() {
 	    super.onResume();
 	    if (adView != null) {
-		    adView.a();
+		    adView.resume();
 		  }
 	}
 	

@@ -3,7 +3,7 @@ package ralrivel.ntnballbearing;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.support.v7.a.g;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Menu;
@@ -13,18 +13,18 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.text.DecimalFormat;
 
 /**
  * Calculator screen: K = Kc * fw, refreshed whenever either input changes.
  */
-public class FragmentFactor extends g {
-	private e_2 adView;
+public class FragmentFactor extends AppCompatActivity {
+	private AdView adView;
 	
 	EditText inKc;
 	EditText inFw;
@@ -72,29 +72,29 @@ public class FragmentFactor extends g {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.factor_fragment);
 
-		adView = new e_2(this);
-		adView.setAdSize(d_2.g);
+		adView = new AdView(this);
+		adView.setAdSize(AdSize.SMART_BANNER);
 		adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 		
 		final LinearLayout adsLayout = (LinearLayout) findViewById(R.id.adsLayout);
 		adsLayout.setVisibility(View.GONE);       // hidden until an ad has loaded
 		adsLayout.addView(adView);  
 		
-		c_2 adRequest = new c_2.a().b(c_2.a_4).a();
+		AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
 									
 		// Offline, the request is never made and the ad row stays hidden.
 		if (isNetworkAvailable()) {
-			adView.a(adRequest);
+			adView.loadAd(adRequest);
 		}
 		
-		adView.setAdListener(new a_2() {
+		adView.setAdListener(new AdListener() {
 			@Override
-			public void a() {
+			public void onAdLoaded() {
 				adsLayout.setVisibility(View.VISIBLE);
 			}
 
 			@Override
-			public void a(int code) {
+			public void onAdFailedToLoad(int code) {
 			}
 		});
 
@@ -159,7 +159,7 @@ public class FragmentFactor extends g {
 	@Override
 	public void onDestroy() {
 	    if (adView != null) {
-		    adView.c();
+		    adView.destroy();
 		  }
 	    super.onDestroy();
 	}
@@ -167,7 +167,7 @@ public class FragmentFactor extends g {
 	@Override
 	public void onPause() {
 	    if (adView != null) {
-		    adView.b();
+		    adView.pause();
 		  }
 	    super.onPause();
 	}
@@ -176,7 +176,7 @@ public class FragmentFactor extends g {
 	public void onResume() {
 	    super.onResume();
 	    if (adView != null) {
-		    adView.a();
+		    adView.resume();
 		  }
 	}
 	

@@ -159,7 +159,7 @@ public class HelicalGearLoad extends AppCompatActivity
 		setContentView(R.layout.helix_fragment);
 		
 		adView = new AdView(this);
-		adView.setAdSize(AdSize.g);
+		adView.setAdSize(AdSize.SMART_BANNER);
 		adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
 
 		final LinearLayout adsLayout = (LinearLayout) findViewById(R.id.adsLayout);
@@ -168,7 +168,7 @@ public class HelicalGearLoad extends AppCompatActivity
 		adsLayout.setVisibility(View.GONE);
 		adsLayout.addView(adView);
 
-		AdRequest adRequest = new AdRequest.Builder().b(AdRequest.a_4).build();
+		AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
 		// When offline no request is made, and the slot stays hidden.
 		if (isOnline()) 
 		{
@@ -179,7 +179,7 @@ public class HelicalGearLoad extends AppCompatActivity
 		{
 
 			@Override
-			public void a() 
+			public void onAdLoaded() 
 			{
 				adsLayout.setVisibility(View.VISIBLE);
 			}
@@ -359,7 +359,7 @@ public class HelicalGearLoad extends AppCompatActivity
 	{
 		if (adView != null) 
 		{
-			adView.b();
+			adView.pause();
 		}
 		super.onPause();
 	}
@@ -370,7 +370,7 @@ public class HelicalGearLoad extends AppCompatActivity
 		super.onResume();
 		if (adView != null) 
 		{
-			adView.a();
+			adView.resume();
 		}
 	}
 
@@ -379,7 +379,7 @@ public class HelicalGearLoad extends AppCompatActivity
 	{
 		if (adView != null) 
 		{
-			adView.c();
+			adView.destroy();
 		}
 		super.onDestroy();
 	}

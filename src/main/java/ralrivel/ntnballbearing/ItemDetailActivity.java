@@ -117,32 +117,32 @@ public class ItemDetailActivity extends AppCompatActivity implements AdapterView
 	{
 		// The listener override calls loadInterstitial, which requests both interstitials again
 		// whichever one fired it.
-		if(interstitial.a())
+		if(interstitial.isLoaded())
 		{
-			interstitial.b();
+			interstitial.show();
 		}
 		interstitial.setAdListener(new AdListener() {
 		 
 		    @Override
-		    public void c() 
+		    public void onAdClosed() 
 		    {
-		        super.c();
+		        super.onAdClosed();
 		        loadInterstitial();
 		    }
 		});		
 	}
 	private void interstitial2()
 	{
-		if(interstitial2.a())
+		if(interstitial2.isLoaded())
 		{
-			interstitial2.b();
+			interstitial2.show();
 		}
 		interstitial2.setAdListener(new AdListener() {
 		 
 		    @Override
-		    public void c() 
+		    public void onAdClosed() 
 		    {
-		        super.c();
+		        super.onAdClosed();
 		        loadInterstitial();
 		    }
 		});		
@@ -163,14 +163,14 @@ public class ItemDetailActivity extends AppCompatActivity implements AdapterView
 	private void adMob()
 	{
 		adView = new AdView(this);
-		adView.setAdSize(AdSize.g);
+		adView.setAdSize(AdSize.SMART_BANNER);
 		adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
 	
 		adsLayout = (LinearLayout) findViewById(R.id.adsLayout);
 		adsLayout.setVisibility(View.GONE);
 		adsLayout.addView(adView);
 	
-		AdRequest adRequest = new AdRequest.Builder().b(AdRequest.a_4).build();
+		AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
 
 		// Each interstitial keeps its own request object so either can be loaded independently.
 		interstitialRequest2 = new AdRequest.Builder().build();
@@ -191,7 +191,7 @@ public class ItemDetailActivity extends AppCompatActivity implements AdapterView
 		adView.setAdListener(new AdListener() 
 		{		
 			@Override
-			public void a() 
+			public void onAdLoaded() 
 			{
 				adsLayout.setVisibility(View.VISIBLE);
 			}
@@ -236,9 +236,9 @@ public class ItemDetailActivity extends AppCompatActivity implements AdapterView
 		tvBType.setVisibility(View.GONE);
 		
 		ActionBar actionBar = getSupportActionBar();
-		actionBar.a(btype);
-		actionBar.a(R.mipmap.ic_launcher);
-		actionBar.a(true);
+		actionBar.setTitle(btype);
+		actionBar.setIcon(R.mipmap.ic_launcher);
+		actionBar.setDisplayShowHomeEnabled(true);
 
 	}
 	
@@ -275,7 +275,7 @@ public class ItemDetailActivity extends AppCompatActivity implements AdapterView
 	{
 		if (adView != null)
 		{
-			adView.b();
+			adView.pause();
 		}
 		super.onPause();
 	}
@@ -286,7 +286,7 @@ public class ItemDetailActivity extends AppCompatActivity implements AdapterView
 		super.onResume();
 		if (adView != null)
 		{
-			adView.a();
+			adView.resume();
 		}
 	}
 	
@@ -295,7 +295,7 @@ public class ItemDetailActivity extends AppCompatActivity implements AdapterView
 	{
 		if (adView != null) 
 		{
-			adView.c();
+			adView.destroy();
 		}
 		super.onDestroy();
 	}

@@ -68,10 +68,10 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
 		   {
 			   about.setText(readAboutText());
 		   }
-		   b.a(android.R.drawable.btn_star_big_on);
-		   b.a("About");	
-		   b.b(layout);    
-		   b.a(android.R.string.ok,new DialogInterface.OnClickListener() 
+		   b.setIcon(android.R.drawable.btn_star_big_on);
+		   b.setTitle("About");	
+		   b.setView(layout);    
+		   b.setPositiveButton(android.R.string.ok,new DialogInterface.OnClickListener() 
 		   {              
 			   @Override
 			   public void onClick(DialogInterface dialog, int which) 
@@ -79,8 +79,8 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
 				   dialog.dismiss();                
 			   }
 		   });
-		   b.b();
-		   b.c();
+		   b.create();
+		   b.show();
 	}
 	
 	private void shareApp()
@@ -103,47 +103,47 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
 	private void confirmExit()
 	{
 	    AlertDialog.Builder b = new AlertDialog.Builder(this);
-	    b.a(android.R.drawable.btn_star_big_on);
-	    b.a("Exit!");
-	    b.b("Do you want to close application?");
+	    b.setIcon(android.R.drawable.btn_star_big_on);
+	    b.setTitle("Exit!");
+	    b.setMessage("Do you want to close application?");
 	    // Yes finishes this activity. No has a null listener, so it only dismisses the dialog.
-	    b.a("Yes", new DialogInterface.OnClickListener() 
+	    b.setPositiveButton("Yes", new DialogInterface.OnClickListener() 
 	    {
 	            public void onClick(DialogInterface dialog,int which) 
 	            {
 	            	finish();
 	            } 
 	    });
-	    b.b("No", null);     
-	    b.c();
+	    b.setNegativeButton("No", null);     
+	    b.show();
 	}
 	
 	private void interstitial()
 	{
-		if(interstitial.a())
+		if(interstitial.isLoaded())
 		{
-			interstitial.b();
+			interstitial.show();
 		}
 		interstitial.setAdListener(new AdListener() {
 		 
-		    public void c() 
+		    public void onAdClosed() 
 		    {
-		        super.c();
+		        super.onAdClosed();
 		        loadInterstitial();
 		    }
 		});		
 	}
 	private void interstitial2()
 	{
-		if(interstitial2.a())
+		if(interstitial2.isLoaded())
 		{
-			interstitial2.b();
+			interstitial2.show();
 		}
 		interstitial2.setAdListener(new AdListener() {
 		 
-		    public void c() 
+		    public void onAdClosed() 
 		    {
-		        super.c();
+		        super.onAdClosed();
 		        loadInterstitial();
 		    }
 		});		
@@ -161,14 +161,14 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
 	private void adMob()
 	{
 		adView = new AdView(this);
-		adView.setAdSize(AdSize.g);
+		adView.setAdSize(AdSize.SMART_BANNER);
 		adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
 	
 		adsLayout = (LinearLayout) findViewById(R.id.adsLayout);
 		adsLayout.setVisibility(View.GONE);
 		adsLayout.addView(adView);
 	
-		AdRequest adRequest = new AdRequest.Builder().b(AdRequest.a_4).build();
+		AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
 
 		interstitialRequest2 = new AdRequest.Builder().build();
 		interstitial2 = new InterstitialAd(this);
@@ -188,7 +188,7 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
 		adView.setAdListener(new AdListener() 
 		{		
 			@Override
-			public void a() 
+			public void onAdLoaded() 
 			{
 				adsLayout.setVisibility(View.VISIBLE);
 			}
@@ -225,7 +225,7 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // Every item, including unmatched ones, ends with the same drawer call and returns true,
         // so the selection is always consumed.
-        drawer.f(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -327,9 +327,9 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // Back never leaves directly. It either goes to the drawer call or asks for exit
         // confirmation.
-        if (drawer.g(GravityCompat.START)) 
+        if (drawer.isDrawerOpen(GravityCompat.START)) 
         {
-        	drawer.f(GravityCompat.START);
+        	drawer.closeDrawer(GravityCompat.START);
         }
         else 
         {
@@ -350,7 +350,7 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
-        toggle.a();
+        toggle.syncState();
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 	 
@@ -381,13 +381,13 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
         if (keycode == KeyEvent.KEYCODE_MENU) 
         {
             DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-            if (!drawer.g(GravityCompat.START)) 
+            if (!drawer.isDrawerOpen(GravityCompat.START)) 
             {
-            	drawer.e(GravityCompat.START);
+            	drawer.openDrawer(GravityCompat.START);
             }
             else 
             {
-            	drawer.f(GravityCompat.START);
+            	drawer.closeDrawer(GravityCompat.START);
             }
             return true;
         }

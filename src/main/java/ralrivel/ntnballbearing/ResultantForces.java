@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.support.v7.a.g;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Menu;
@@ -20,7 +20,7 @@ import com.google.android.gms.ads.AdView;
 
 import java.text.DecimalFormat;
 
-public class ResultantForces extends g {
+public class ResultantForces extends AppCompatActivity {
 
     EditText inputKt, inputKs, outputKr;
     private AdView adView;
@@ -72,18 +72,18 @@ public class ResultantForces extends g {
         setContentView(R.layout.radial_fragment);
 
         adView = new AdView(this);
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        // The ad container starts hidden and becomes visible only in the listener's a() callback.
+        // The ad container starts hidden and becomes visible only in the listener's onAdLoaded() callback.
         // When offline no load is requested, so it stays hidden.
         final LinearLayout rootLayout = (LinearLayout) findViewById(R.id.adsLayout);
         rootLayout.setVisibility(View.GONE);
         rootLayout.addView(adView);
-        AdRequest adRequest = new AdRequest.Builder().b(AdRequest.a_4).a();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
         if (isNetworkConnected()) adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 rootLayout.setVisibility(View.VISIBLE);
             }
 
@@ -146,7 +146,7 @@ public class ResultantForces extends g {
     public void onDestroy() {
         // adView is assigned in onCreate. The null check covers teardown before that point.
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -168,7 +168,7 @@ public class ResultantForces extends g {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -177,7 +177,7 @@ public class ResultantForces extends g {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.g;
+import android.support.v7.app.AppCompatActivity;
 import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -25,7 +25,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
-public class SearchActivity extends g {
+public class SearchActivity extends AppCompatActivity {
 
     private boolean numberMode, dimensionMode, loadMode, speedMode;
 
@@ -36,7 +36,7 @@ public class SearchActivity extends g {
     String selectedBearingName;
 
     private int searchCount;
-    private com.helper.network.NetworkChecker networkChecker;
+    private com.common.util.NetworkChecker networkChecker;
     private AdView adView;
     private InterstitialAd interstitial, secondInterstitial;
     private AdRequest interstitialRequest, secondInterstitialRequest;
@@ -64,17 +64,17 @@ public class SearchActivity extends g {
     }
 
     /**
-     * Shows the interstitial only when interstitial.a() returns true. The listener set afterwards
-     * reloads both interstitials through loadInterstitialIfConnected when c() fires.
+     * Shows the interstitial only when interstitial.isLoaded() returns true. The listener set afterwards
+     * reloads both interstitials through loadInterstitialIfConnected when onAdClosed() fires.
      */
     private void showInterstitialAd() {
-        if (interstitial.a()) {
-            interstitial.b();
+        if (interstitial.isLoaded()) {
+            interstitial.show();
         }
         interstitial.setAdListener(new AdListener() {
             @Override
-            public void c() {
-                super.c();
+            public void onAdClosed() {
+                super.onAdClosed();
                 loadInterstitialIfConnected();
             }
         });
@@ -91,22 +91,22 @@ public class SearchActivity extends g {
     }
 
     /**
-     * The banner container stays GONE until the listener's a() callback makes it visible. All
+     * The banner container stays GONE until the listener's onAdLoaded() callback makes it visible. All
      * three ad loads are requested only when networkChecker reports a connection, so
      * networkChecker must exist before this runs.
      */
     private void setupAds(){
         adView = new AdView(this);
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         adsLayout = (LinearLayout) findViewById(R.id.adsLayout);
         adsLayout.setVisibility(View.GONE);
         adsLayout.addView(adView);
-        AdRequest adRequest = new AdRequest.Builder().b(AdRequest.a_4).a();
-        interstitialRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
+        interstitialRequest = new AdRequest.Builder().build();
         interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
-        secondInterstitialRequest = new AdRequest.Builder().a();
+        secondInterstitialRequest = new AdRequest.Builder().build();
         secondInterstitial = new InterstitialAd(this);
         secondInterstitial.setAdUnitId("ca-app-pub-0000000000000000/2222222222");
 
@@ -118,7 +118,7 @@ public class SearchActivity extends g {
 
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 adsLayout.setVisibility(View.VISIBLE);
             }
 
@@ -292,15 +292,15 @@ public class SearchActivity extends g {
         TextView headingTitle = (TextView) findViewById(R.id.search_title);
         headingTitle.setVisibility(View.GONE);
 
-        android.support.v7.a.a actionBar = h();
-        actionBar.a("FIND BEARING");
-        actionBar.a(R.mipmap.ic_launcher);
-        actionBar.a(true);
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setTitle("FIND BEARING");
+        actionBar.setIcon(R.mipmap.ic_launcher);
+        actionBar.setDisplayShowHomeEnabled(true);
         // Restores the count under the "number" key written in onSaveInstanceState, so the
         // every-third spacing survives recreation.
         searchCount = savedInstanceState != null ? savedInstanceState.getInt("number") : 0;
         // Must be created before setupAds, which checks connectivity through it.
-        networkChecker = new com.helper.network.NetworkChecker(getApplicationContext());
+        networkChecker = new com.common.util.NetworkChecker(getApplicationContext());
         setupAds();
 
         line2Layout = (LinearLayout) findViewById(R.id.line_2);

@@ -3,7 +3,7 @@ package ralrivel.ntnballbearing;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v7.a.g;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class SplashScreen extends g {
+public class SplashScreen extends AppCompatActivity {
     private static String databaseName = "ntn_bearing.db", calculationDbName = "calculation.db";
     private ProgressBar progressBar = null;
     protected int splashDelay = 2000;
@@ -26,7 +26,7 @@ public class SplashScreen extends g {
      * continues.
      */
     private void copyDatabase(String dbname) {
-        String DB_PATH = "/data/data/" + getPackageName() + "/databases/";
+        String DB_PATH = getDatabasePath(dbname).getParent() + "/";
         String dbfull = DB_PATH + dbname;
         if (!new File(dbfull).exists()) {
             new File(DB_PATH).mkdirs();

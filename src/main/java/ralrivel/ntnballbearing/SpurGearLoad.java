@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.support.v7.a.g;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Menu;
@@ -13,16 +13,16 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.text.DecimalFormat;
 
-public class SpurGearLoad extends g {
+public class SpurGearLoad extends AppCompatActivity {
 
-    private e_2 adView;
+    private AdView adView;
     EditText inputN;
     EditText inputH;
     EditText inputDp;
@@ -104,28 +104,28 @@ public class SpurGearLoad extends g {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gear_fragment);
 
-        adView = new e_2(this);
-        adView.setAdSize(d_2.g);
+        adView = new AdView(this);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
         final LinearLayout adsLayout = (LinearLayout) findViewById(R.id.adsLayout);
-        // The layout stays hidden until the listener's a() callback runs and shows it.
+        // The layout stays hidden until the listener's onAdLoaded() callback runs and shows it.
         adsLayout.setVisibility(View.GONE);
         adsLayout.addView(adView);
-        c_2 adRequest = new c_2.a().b(c_2.a_4).a();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
 
         // A request is only made when an active network is present and connected.
         if (isNetworkConnected())
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
 
-        adView.setAdListener(new a_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 adsLayout.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
 
             }
         });
@@ -230,7 +230,7 @@ public class SpurGearLoad extends g {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -255,7 +255,7 @@ public class SpurGearLoad extends g {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -264,7 +264,7 @@ public class SpurGearLoad extends g {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 
