@@ -26,7 +26,7 @@ class AppDriver {
         Intent next = null;
         for (int i = 0; i < 200 && next == null; i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             next = shadowOf(splash).getNextStartedActivity();
         }
         assertNotNull("the splash screen handed over to no screen", next);
@@ -62,11 +62,15 @@ class AppDriver {
         return null;
     }
 
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static void click(Activity activity, String text) {
         View view = findByText(activity.getWindow().getDecorView(), text);
         assertNotNull("no view says " + text, view);
         assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     static View row(Activity activity, int listId, int position) {
@@ -77,7 +81,7 @@ class AppDriver {
     static void tap(Activity activity, int listId, int position) {
         ListView list = activity.findViewById(listId);
         list.performItemClick(row(activity, listId, position), position, position);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     static String text(View root, int id) {

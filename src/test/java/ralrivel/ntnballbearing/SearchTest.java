@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -33,7 +32,7 @@ public class SearchTest {
         SearchActivity search = openSearch();
         ((Spinner) search.findViewById(R.id.spinner_bearing)).setSelection(bearingType);
         ((Spinner) search.findViewById(R.id.spinner_type)).setSelection(searchType);
-        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver.idle();
         int[] inputs = {R.id.input_1, R.id.input_2, R.id.input_3};
         for (int i = 0; i < values.length; i++) {
             ((EditText) search.findViewById(inputs[i])).setText(values[i]);
