@@ -38,6 +38,13 @@ class AppDriver {
         return Robolectric.buildActivity(MenuActivity.class, startApp()).setup().get();
     }
 
+    /** Starts the app and taps the home screen's button that says the given text. */
+    static <T extends Activity> T openFromMenu(String button) throws InterruptedException {
+        MenuActivity menu = startMenu();
+        click(menu, button);
+        return next(menu);
+    }
+
     /** Builds the activity that the given one started last, as the system would. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T next(Activity from) {

@@ -19,9 +19,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorTest {
     private static CalculationActivity openList() throws InterruptedException {
-        MenuActivity menu = AppDriver.startMenu();
-        AppDriver.click(menu, "Load Calculator");
-        return AppDriver.next(menu);
+        return AppDriver.openFromMenu("Load Calculator");
     }
 
     private static <T extends Activity> T open(CalculationActivity list, int position) {

@@ -23,9 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest {
     private static BearingList openBearingList() throws InterruptedException {
-        MenuActivity menu = AppDriver.startMenu();
-        AppDriver.click(menu, "Bearing List");
-        return AppDriver.next(menu);
+        return AppDriver.openFromMenu("Bearing List");
     }
 
     private static int drawableOf(View row, int id) {

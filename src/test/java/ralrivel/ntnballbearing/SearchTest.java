@@ -22,9 +22,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     private static SearchActivity openSearch() throws InterruptedException {
-        MenuActivity menu = AppDriver.startMenu();
-        AppDriver.click(menu, "Find Bearing");
-        return AppDriver.next(menu);
+        return AppDriver.openFromMenu("Find Bearing");
     }
 
     /** Picks the bearing type and the search type in the spinners, types the values and searches. */
