@@ -75,17 +75,18 @@ public class FragmentChain extends AppCompatActivity {
 	}
 
 	/**
-	 * kt = 19100 * H / (Dp * n), e.g. H=10, Dp=100, n=1000 gives 1.91. Blank fields count as 0,
-	 * and a Dp or n of 0 or less gives 0 instead of dividing.
+	 * kt = 19100 * H / (Dp * n), e.g. H=10, Dp=100, n=1000 gives 1.91. Blank fields, and fields
+	 * holding only a point or minus sign, count as 0, and a Dp or n of 0 or less gives 0 instead
+	 * of dividing.
 	 */
 	public void computeKt(){
 		String mH = inH.getText().toString();
 		String mDp = inDp.getText().toString();
 		String mN = inN.getText().toString();
 
-		mH=(mH.trim().equals(""))? "0" : mH;
-		mDp=(mDp.trim().equals(""))? "0" : mDp;
-		mN=(mN.trim().equals(""))? "0" : mN;
+		mH=(mH.trim().matches("[-.]*"))? "0" : mH;
+		mDp=(mDp.trim().matches("[-.]*"))? "0" : mDp;
+		mN=(mN.trim().matches("[-.]*"))? "0" : mN;
 		
 		double h = Double.parseDouble(mH.toString());
 		double dp = Double.parseDouble(mDp.toString());
@@ -114,10 +115,10 @@ public class FragmentChain extends AppCompatActivity {
 		String mN = inN.getText().toString();
 		String mFb = inFb.getText().toString();
 		
-		mH=(mH.trim().equals(""))? "0" : mH;
-		mDp=(mDp.trim().equals(""))? "0" : mDp;
-		mN=(mN.trim().equals(""))? "0" : mN;
-		mFb=(mFb.trim().equals(""))? "0" : mFb;
+		mH=(mH.trim().matches("[-.]*"))? "0" : mH;
+		mDp=(mDp.trim().matches("[-.]*"))? "0" : mDp;
+		mN=(mN.trim().matches("[-.]*"))? "0" : mN;
+		mFb=(mFb.trim().matches("[-.]*"))? "0" : mFb;
 		
 		double h = Double.parseDouble(mH.toString());
 		double dp = Double.parseDouble(mDp.toString());

@@ -42,15 +42,16 @@ public class FragmentFactor extends AppCompatActivity {
 	}
 
 	/**
-	 * Blank fields count as 0, and K is 0 unless both inputs are above 0. E.g. Kc=1.2 and fw=1.5
-	 * gives 1.8, shown with up to three decimals and thousands grouping.
+	 * Blank fields, and fields holding only a point or minus sign, count as 0, and K is 0 unless
+	 * both inputs are above 0. E.g. Kc=1.2 and fw=1.5 gives 1.8, shown with up to three decimals
+	 * and thousands grouping.
 	 */
 	public void computeK(){
 		String mkC = inKc.getText().toString();
 		String mFw = inFw.getText().toString();
 
-		mkC=(mkC.trim().equals(""))? "0" : mkC;
-		mFw=(mFw.trim().equals(""))? "0" : mFw;
+		mkC=(mkC.trim().matches("[-.]*"))? "0" : mkC;
+		mFw=(mFw.trim().matches("[-.]*"))? "0" : mFw;
 
 		double kC = Double.parseDouble(mkC.toString());
 		double fw = Double.parseDouble(mFw.toString());

@@ -62,11 +62,11 @@ public class HelicalGearLoad extends AppCompatActivity
 		String b = pitchDiameter.getText().toString();
 		String c = rpm.getText().toString();
 
-		// A blank or all-space field counts as zero, so an emptied field gives a zero result
-		// rather than a parse of empty text.
-		a = a.trim().equals("") ? "0" : a;
-		b = b.trim().equals("") ? "0" : b;
-		c = c.trim().equals("") ? "0" : c;
+		// A blank or all-space field, or one holding only a point or minus sign, counts as zero,
+		// so an emptied or just-begun field gives a zero result rather than a failed parse.
+		a = a.trim().matches("[-.]*") ? "0" : a;
+		b = b.trim().matches("[-.]*") ? "0" : b;
+		c = c.trim().matches("[-.]*") ? "0" : c;
 
 		double H = Double.parseDouble(a.toString());
 		double Dp = Double.parseDouble(b.toString());
@@ -96,11 +96,11 @@ public class HelicalGearLoad extends AppCompatActivity
 		String d = helixAngle.getText().toString();
 		String e = pressureAngle.getText().toString();
 		
-		a = a.trim().equals("") ? "0" : a;
-		b = b.trim().equals("") ? "0" : b;
-		c = c.trim().equals("") ? "0" : c;
-		d = d.trim().equals("") ? "0" : d;
-		e = e.trim().equals("") ? "0" : e;
+		a = a.trim().matches("[-.]*") ? "0" : a;
+		b = b.trim().matches("[-.]*") ? "0" : b;
+		c = c.trim().matches("[-.]*") ? "0" : c;
+		d = d.trim().matches("[-.]*") ? "0" : d;
+		e = e.trim().matches("[-.]*") ? "0" : e;
 		
 		double H = Double.parseDouble(a.toString());
 		double Dp = Double.parseDouble(b.toString());
@@ -131,10 +131,10 @@ public class HelicalGearLoad extends AppCompatActivity
 		String c = rpm.getText().toString();
 		String d = pressureAngle.getText().toString();
 		
-		a = a.trim().equals("") ? "0" : a;
-		b = b.trim().equals("") ? "0" : b;
-		c = c.trim().equals("") ? "0" : c;
-		d = d.trim().equals("") ? "0" : d;
+		a = a.trim().matches("[-.]*") ? "0" : a;
+		b = b.trim().matches("[-.]*") ? "0" : b;
+		c = c.trim().matches("[-.]*") ? "0" : c;
+		d = d.trim().matches("[-.]*") ? "0" : d;
 		
 		double H = Double.parseDouble(a.toString());
 		double Dp = Double.parseDouble(b.toString());

@@ -38,15 +38,15 @@ public class ResultantForces extends AppCompatActivity {
 
     /**
      * Recomputes the resultant from the two inputs after every edit. A blank or whitespace-only
-     * field counts as 0.
+     * field, or one holding only a point or minus sign, counts as 0.
      */
     public void calculateResultant() {
         String st = inputKt.getText().toString();
         String ss = inputKs.getText().toString();
 
-        if (st.trim().equals(""))
+        if (st.trim().matches("[-.]*"))
             st = "0";
-        if (ss.trim().equals(""))
+        if (ss.trim().matches("[-.]*"))
             ss = "0";
 
         double t = Double.parseDouble(st.toString());

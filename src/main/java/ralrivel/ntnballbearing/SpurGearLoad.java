@@ -47,11 +47,11 @@ public class SpurGearLoad extends AppCompatActivity {
         String strDp = inputDp.getText().toString();
         String strN = inputN.getText().toString();
 
-        // Blank or whitespace-only text becomes "0", so an empty field parses and yields a load of
-        // 0.
-        if (strH.trim().equals("")) { strH = "0"; }
-        if (strDp.trim().equals("")) { strDp = "0"; }
-        if (strN.trim().equals("")) { strN = "0"; }
+        // Blank or whitespace-only text, or only a point or minus sign, becomes "0", so an empty or
+        // just-begun field parses and yields a load of 0.
+        if (strH.trim().matches("[-.]*")) { strH = "0"; }
+        if (strDp.trim().matches("[-.]*")) { strDp = "0"; }
+        if (strN.trim().matches("[-.]*")) { strN = "0"; }
 
         Double H = Double.parseDouble(strH.toString());
         Double Dp = Double.parseDouble(strDp.toString());
@@ -77,10 +77,10 @@ public class SpurGearLoad extends AppCompatActivity {
         String strN = inputN.getText().toString();
         String strAngle = inputAngle.getText().toString();
 
-        if (strH.trim().equals("")) { strH = "0"; }
-        if (strDp.trim().equals("")) { strDp = "0"; }
-        if (strN.trim().equals("")) { strN = "0"; }
-        if (strAngle.trim().equals("")) { strAngle = "0"; }
+        if (strH.trim().matches("[-.]*")) { strH = "0"; }
+        if (strDp.trim().matches("[-.]*")) { strDp = "0"; }
+        if (strN.trim().matches("[-.]*")) { strN = "0"; }
+        if (strAngle.trim().matches("[-.]*")) { strAngle = "0"; }
 
         Double H = Double.parseDouble(strH.toString());
         Double Dp = Double.parseDouble(strDp.toString());

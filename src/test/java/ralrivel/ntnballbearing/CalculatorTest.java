@@ -104,18 +104,25 @@ public class CalculatorTest {
         assertEquals("Chain or Belt Factor Table", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
     }
 
-    /** A zero or blank input gives 0 in every calculator, never a division by zero. */
+    /**
+     * A zero, blank or lone decimal point input gives 0 in every calculator, never a division by
+     * zero or a crash.
+     */
     @Test
-    public void zeroOrBlankInputGivesZero() throws InterruptedException {
+    public void zeroBlankOrLonePointInputGivesZero() throws InterruptedException {
         CalculationActivity list = openList();
         FragmentFactor factor = open(list, 0);
         type(factor, R.id.in_kc, "1.2");
+        assertEquals("0", AppDriver.text(factor, R.id.out_k));
+        type(factor, R.id.in_fw, ".");
         assertEquals("0", AppDriver.text(factor, R.id.out_k));
         SpurGearLoad spur = open(list, 1);
         type(spur, R.id.in_H, "10");
         type(spur, R.id.in_Dp, "100");
         type(spur, R.id.in_ang, "20");
         assertEquals("0", AppDriver.text(spur, R.id.out_kt));
+        assertEquals("0", AppDriver.text(spur, R.id.out_ks));
+        type(spur, R.id.in_n, ".");
         assertEquals("0", AppDriver.text(spur, R.id.out_ks));
         HelicalGearLoad helix = open(list, 2);
         type(helix, R.id.in_H, "10");
@@ -125,14 +132,20 @@ public class CalculatorTest {
         assertEquals("0", AppDriver.text(helix, R.id.out_kt));
         assertEquals("0", AppDriver.text(helix, R.id.out_ks));
         assertEquals("0", AppDriver.text(helix, R.id.out_ka));
+        type(helix, R.id.in_Dp, ".");
+        assertEquals("0", AppDriver.text(helix, R.id.out_ka));
         ResultantForces resultant = open(list, 3);
         type(resultant, R.id.in_kt, "3");
+        assertEquals("0", AppDriver.text(resultant, R.id.out_kr));
+        type(resultant, R.id.in_ks, ".");
         assertEquals("0", AppDriver.text(resultant, R.id.out_kr));
         FragmentChain chain = open(list, 4);
         type(chain, R.id.in_H, "10");
         type(chain, R.id.in_n, "1000");
         type(chain, R.id.in_fb, "1.5");
         assertEquals("0", AppDriver.text(chain, R.id.out_kt));
+        assertEquals("0", AppDriver.text(chain, R.id.out_kr));
+        type(chain, R.id.in_Dp, ".");
         assertEquals("0", AppDriver.text(chain, R.id.out_kr));
     }
 
