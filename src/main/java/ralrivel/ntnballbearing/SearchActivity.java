@@ -225,7 +225,8 @@ public class SearchActivity extends AppCompatActivity {
 
     /**
      * Number mode reads only the first field, Dimension reads all three, and Load and Speed read
-     * the first two. Fields that are not read stay "", and blank values become "0".
+     * the first two. Fields that are not read stay "", and blank values become "0", as do numbers
+     * that are only a point or minus sign.
      */
     public void mySearch(View view) {
         String a1, a2, a3;
@@ -234,7 +235,7 @@ public class SearchActivity extends AppCompatActivity {
         a3 = "";
 
         if (numberMode) {
-            secondInput.setVisibility(View.GONE);
+            line2Layout.setVisibility(View.GONE);
         } else if (dimensionMode) {
             a2 = secondInput.getText().toString();
             a3 = thirdInput.getText().toString();
@@ -242,11 +243,11 @@ public class SearchActivity extends AppCompatActivity {
             a2 = secondInput.getText().toString();
         }
 
-        if (a1.trim().equals(""))
+        if (a1.trim().equals("") || !numberMode && a1.trim().matches("[-.]*"))
             a1 = "0";
-        if (a2.trim().equals(""))
+        if (a2.trim().matches("[-.]*"))
             a2 = "0";
-        if (a3.trim().equals(""))
+        if (a3.trim().matches("[-.]*"))
             a3 = "0";
 
         // Catches the case where every raw field is exactly empty.

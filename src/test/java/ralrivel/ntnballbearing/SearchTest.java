@@ -1,6 +1,7 @@
 package ralrivel.ntnballbearing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -132,6 +133,17 @@ public class SearchTest {
         assertNull(shadowOf(search).getNextStartedActivity());
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("You must be input at least one value.", shadowOf(alert).getMessage());
+        search = fill(0, 1, ".", ".");
+        assertNull(shadowOf(search).getNextStartedActivity());
+        assertNotSame(alert, ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void aNumberSearchLeavesTheSecondFieldToTheOtherModes() throws InterruptedException {
+        SearchActivity search = fill(0, 0, "6205");
+        ((Spinner) search.findViewById(R.id.spinner_type)).setSelection(1);
+        AppDriver.idle();
+        assertTrue(search.findViewById(R.id.input_2).isShown());
     }
 
     @Test
