@@ -22,27 +22,29 @@ public class SplashScreen extends AppCompatActivity {
 
     /**
      * Copies the named asset into the app's databases directory only when the file is missing. An
-     * existing file is never overwritten. On an IOException a toast is shown and startup
-     * continues.
+     * existing file is never overwritten. On an IOException the partial copy is deleted, so the
+     * next start copies again, a toast is shown on the UI thread and startup continues.
      */
-    private void copyDatabase(String dbname) {
+    private void copyDatabase(final String dbname) {
         String DB_PATH = getDatabasePath(dbname).getParent() + "/";
         String dbfull = DB_PATH + dbname;
         if (!new File(dbfull).exists()) {
             new File(DB_PATH).mkdirs();
-            try {
-                InputStream myInput = getAssets().open(dbname);
-                String outFileName = DB_PATH + dbname;
-                OutputStream myOutput = new FileOutputStream(outFileName);
+            String outFileName = DB_PATH + dbname;
+            try (InputStream myInput = getAssets().open(dbname);
+                 OutputStream myOutput = new FileOutputStream(outFileName)) {
                 byte[] buffer = new byte[1024];
                 int length;
                 // Stops at end of stream, where read returns -1.
                 while ((length = myInput.read(buffer)) > 0)
                     myOutput.write(buffer, 0, length);
-                myOutput.close();
-                myInput.close();
             } catch (IOException e) {
-                Toast.makeText(getApplicationContext(), "Copy database " + dbname + " failed.", Toast.LENGTH_SHORT).show();
+                new File(outFileName).delete();
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        Toast.makeText(getApplicationContext(), "Copy database " + dbname + " failed.", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         }
     }

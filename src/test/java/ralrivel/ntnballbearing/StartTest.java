@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -41,5 +42,16 @@ public class StartTest {
         }
         assertArrayEquals(asset, Files.readAllBytes(app.getDatabasePath("ntn_bearing.db").toPath()));
         assertArrayEquals(new byte[] {42}, Files.readAllBytes(calculation.toPath()));
+    }
+
+    @Test
+    public void aFailedCopyIsToldAndTheStartGoesOn() throws Exception {
+        File databases = RuntimeEnvironment.getApplication().getDatabasePath("ntn_bearing.db").getParentFile();
+        Files.deleteIfExists(databases.toPath());
+        Files.write(databases.toPath(), new byte[0]);
+
+        AppDriver.startApp();
+
+        assertEquals("Copy database calculation.db failed.", ShadowToast.getTextOfLatestToast());
     }
 }
