@@ -587,7 +587,7 @@ import java.util.HashMap;
        // Handle item selection
        switch (item.getItemId()) {
            case R.id.action_back:
-        	   System.exit(0);
+        	   finish();
                return true;
            default:
                return super.onOptionsItemSelected(item);

@@ -258,8 +258,8 @@ public class ItemDetailActivity extends AppCompatActivity implements AdapterView
 	    {
 	    
 	    case R.id.action_back:
-	    	// Ends the whole process, not just this screen.
-	    	System.exit(0);
+	    	// Closes this screen only, as Back does on the other screens.
+	    	finish();
 	    	return true;
 	    	
 	    case R.id.action_pic:
