@@ -86,15 +86,15 @@ public class HelicalGearLoad extends AppCompatActivity
 		tangentialForce.setText(df.format(Kt).toString());
 	}
 	/*
-	 * Axial Force ( Ka ) = 19100 H tan( ang ) / ( Dp * n * cos( bang ) )
+	 * Radial Force ( Ks ) = 19100 H tan( ang ) / ( Dp * n * cos( bang ) )
 	 */
-	public void calculateAxialForce()
+	public void calculateRadialForce()
 	{
 		String a = power.getText().toString();
 		String b = pitchDiameter.getText().toString();
 		String c = rpm.getText().toString();
-		String d = helixAngle.getText().toString();
-		String e = pressureAngle.getText().toString();
+		String d = pressureAngle.getText().toString();
+		String e = helixAngle.getText().toString();
 		
 		a = a.trim().matches("[-.]*") ? "0" : a;
 		b = b.trim().matches("[-.]*") ? "0" : b;
@@ -111,25 +111,25 @@ public class HelicalGearLoad extends AppCompatActivity
 		// Angles are typed in degrees, but Math.tan and Math.cos expect radians.
 		ang = java.lang.Math.toRadians(ang);
 		bang = java.lang.Math.toRadians(bang);
-		double Ka = 0;
+		double Ks = 0;
 		if((Dp > 0)&&(n > 0))
 		{
 			// Example: H=10, Dp=100, n=1000, ang=45, bang=0 gives 1.91*tan(45°)/cos(0°) = 1.91.
-			Ka = ( 19100 * H * java.lang.Math.tan(ang) ) / ( Dp * n * java.lang.Math.cos(bang));
+			Ks = ( 19100 * H * java.lang.Math.tan(ang) ) / ( Dp * n * java.lang.Math.cos(bang));
 		}
 		
 		DecimalFormat df = new DecimalFormat("#,##0.###");  
-		axialForce.setText(df.format(Ka).toString());	
+		radialForce.setText(df.format(Ks).toString());	
 	}
 	/*
-	 * Radial Force ( Ka ) = 19100 H tan( bang ) / ( Dp * n )
+	 * Axial Force ( Ka ) = 19100 H tan( bang ) / ( Dp * n )
 	 */
-	public void calculateRadialForce()
+	public void calculateAxialForce()
 	{
 		String a = power.getText().toString();
 		String b = pitchDiameter.getText().toString();
 		String c = rpm.getText().toString();
-		String d = pressureAngle.getText().toString();
+		String d = helixAngle.getText().toString();
 		
 		a = a.trim().matches("[-.]*") ? "0" : a;
 		b = b.trim().matches("[-.]*") ? "0" : b;
@@ -150,7 +150,7 @@ public class HelicalGearLoad extends AppCompatActivity
 		}
 		
 		DecimalFormat df = new DecimalFormat("#,##0.###");  
-		radialForce.setText(df.format(Ka).toString());	
+		axialForce.setText(df.format(Ka).toString());	
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 
@@ -193,11 +193,11 @@ public class HelicalGearLoad extends AppCompatActivity
 		power = (EditText) findViewById(R.id.in_H);
 		pitchDiameter = (EditText) findViewById(R.id.in_Dp);
 		rpm = (EditText) findViewById(R.id.in_n);
-		helixAngle = (EditText) findViewById(R.id.in_ang);
-		pressureAngle = (EditText) findViewById(R.id.in_bang);
+		pressureAngle = (EditText) findViewById(R.id.in_ang);
+		helixAngle = (EditText) findViewById(R.id.in_bang);
 		tangentialForce = (EditText) findViewById(R.id.out_kt);
-		axialForce = (EditText) findViewById(R.id.out_ks);
-		radialForce = (EditText) findViewById(R.id.out_ka);
+		radialForce = (EditText) findViewById(R.id.out_ks);
+		axialForce = (EditText) findViewById(R.id.out_ka);
 		
 		// Power, diameter and speed only recompute the tangential force directly. Axial and radial
 		// follow through the tangentialForce watcher.
@@ -264,28 +264,6 @@ public class HelicalGearLoad extends AppCompatActivity
 				calculateTangentialForce();	
 			}
 		});
-		helixAngle.addTextChangedListener(new TextWatcher() 
-		{
-			
-			@Override
-			public void onTextChanged(CharSequence s, int start, int before,int count) 
-			{
-				
-			}
-			
-			@Override
-			public void beforeTextChanged(CharSequence s, int start, int count,int after) 
-			{
-				
-			}
-			
-			@Override
-			public void afterTextChanged(Editable s) 
-			{
-				calculateAxialForce();
-			}
-		});
-		// Pressure angle feeds both the axial and the radial formula, so both are refreshed.
 		pressureAngle.addTextChangedListener(new TextWatcher() 
 		{
 			
@@ -304,8 +282,30 @@ public class HelicalGearLoad extends AppCompatActivity
 			@Override
 			public void afterTextChanged(Editable s) 
 			{
-				calculateAxialForce();
 				calculateRadialForce();
+			}
+		});
+		// Helix angle feeds both the radial and the axial formula, so both are refreshed.
+		helixAngle.addTextChangedListener(new TextWatcher() 
+		{
+			
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before,int count) 
+			{
+				
+			}
+			
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count,int after) 
+			{
+				
+			}
+			
+			@Override
+			public void afterTextChanged(Editable s) 
+			{
+				calculateRadialForce();
+				calculateAxialForce();
 			}
 		});
 		// setText on this field fires this watcher. A change to power, diameter or speed therefore
@@ -328,8 +328,8 @@ public class HelicalGearLoad extends AppCompatActivity
 			@Override
 			public void afterTextChanged(Editable s) 
 			{
-				calculateAxialForce();
 				calculateRadialForce();
+				calculateAxialForce();
 			}
 		});
 	}
