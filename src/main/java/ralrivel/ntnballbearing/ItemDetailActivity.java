@@ -52,16 +52,16 @@ public class ItemDetailActivity extends AppCompatActivity implements AdapterView
 	 * Passes the row's Item, Picture and dTable values as the id, pic and post extras. The count
 	 * is raised after onItemClick has tested it, which spaces the interstitials.
 	 */
-	private void selation(int s) 
+	private void openBearingDetail(int position) 
 	{
 		clickCount++;
-		String x = items.get(s).get("Item").toString();
-		String y = items.get(s).get("Picture").toString();
-		String dt = items.get(s).get("dTable").toString();
+		String id = items.get(position).get("Item").toString();
+		String picName = items.get(position).get("Picture").toString();
+		String detailTable = items.get(position).get("dTable").toString();
 		Intent intent = new Intent(ItemDetailActivity.this,DetailActivity.class);
-		intent.putExtra("post", dt);
-		intent.putExtra("id", x);
-		intent.putExtra("pic", y);			
+		intent.putExtra("post", detailTable);
+		intent.putExtra("id", id);
+		intent.putExtra("pic", picName);			
 		startActivity(intent);
 	}		
 	/**
@@ -222,8 +222,8 @@ public class ItemDetailActivity extends AppCompatActivity implements AdapterView
 		String btcode = intent.getStringExtra("pic").substring(0, 2);
 		pictureCode = Integer.parseInt(btcode);
 		
-		BearingDatabase todoDao = new BearingDatabase(this);
-		ArrayList<HashMap<String, String>> data = todoDao.findBearings(bearingTable,btype);
+		BearingDatabase bearingDatabase = new BearingDatabase(this);
+		ArrayList<HashMap<String, String>> data = bearingDatabase.findBearings(bearingTable,btype);
 		ColumnAdapter bearingAdapter = new ColumnAdapter(ItemDetailActivity.this, data);
 		// items is the same list the adapter shows, so a click position indexes the matching row.
 		items = data;
@@ -319,7 +319,7 @@ public class ItemDetailActivity extends AppCompatActivity implements AdapterView
 					interstitial2();
 				}
 			}
-			selation(position);
+			openBearingDetail(position);
 		}
 		else
 		{
