@@ -276,8 +276,7 @@ public class SearchActivity extends AppCompatActivity {
             if (speedMode) mode = "SPEED";
             // searchCount starts at 0 and rises with each launch, so the interstitial is attempted
             // on searches 1, 4, 7 and so on. The bearing screen opens in both branches.
-            int shouldShowInterstitial = searchCount % 3;
-            if (shouldShowInterstitial == 0) {
+            if (searchCount % 3 == 0) {
                 showInterstitialAd();
                 startBearingActivity(selectedBearingName, mode, a1, a2, a3);
             } else {
@@ -427,16 +426,16 @@ public class SearchActivity extends AppCompatActivity {
             }
         });
 
-        Button C = (Button) findViewById(R.id.btn_clear);
-        Button X = (Button) findViewById(R.id.btn_close);
+        Button clearButton = (Button) findViewById(R.id.btn_clear);
+        Button closeButton = (Button) findViewById(R.id.btn_close);
 
-        C.setOnClickListener(new View.OnClickListener() {
+        clearButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 clearInputs();
             }
         });
 
-        X.setOnClickListener(new View.OnClickListener() {
+        closeButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 finish();
             }
