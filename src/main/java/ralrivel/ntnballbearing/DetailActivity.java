@@ -46,8 +46,8 @@ public class DetailActivity extends AppCompatActivity {
 		LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		
 		View layout = inflater.inflate(R.layout.activity_picture, (ViewGroup) findViewById(R.id.layout_root));
-		ImageView Image  = (ImageView) layout.findViewById(R.id.mypic);
-		Image.setImageResource(DetailActivity.getDrawableId(this, details[3]));
+		ImageView image  = (ImageView) layout.findViewById(R.id.mypic);
+		image.setImageResource(DetailActivity.getDrawableId(this, details[3]));
 		
 		builder.setIcon(android.R.drawable.btn_star_big_on);
 		builder.setTitle("Bearing Dimension");

@@ -101,8 +101,8 @@ public class FragmentChain extends AppCompatActivity {
 		
 		// Up to three decimals with thousands grouping: 1234.5678 shows as "1,234.568" and 0 shows
 		// as "0".
-		DecimalFormat twoDForm = new DecimalFormat("#,##0.###"); 
-		outKt.setText(twoDForm.format(kt).toString());
+		DecimalFormat df = new DecimalFormat("#,##0.###"); 
+		outKt.setText(df.format(kt));
 	}
 	/**
 	 * kr = fb * 19100 * H / (Dp * n), i.e. fb times Kt. With the example above and fb=1.5 it is
@@ -132,8 +132,8 @@ public class FragmentChain extends AppCompatActivity {
 			kr=0.0;
 		}
 		
-		DecimalFormat twoDForm = new DecimalFormat("#,##0.###"); 
-		outKr.setText(twoDForm.format(kr).toString());
+		DecimalFormat df = new DecimalFormat("#,##0.###"); 
+		outKr.setText(df.format(kr));
 	}
 	
 	@Override

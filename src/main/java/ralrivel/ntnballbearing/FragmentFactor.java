@@ -63,8 +63,8 @@ public class FragmentFactor extends AppCompatActivity {
 			k=0.0;
 		}
 		
-		DecimalFormat twoDForm = new DecimalFormat("#,##0.###"); 
-		outK.setText(twoDForm.format(k).toString());
+		DecimalFormat df = new DecimalFormat("#,##0.###"); 
+		outK.setText(df.format(k));
 	}
 
 	

@@ -46,7 +46,7 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
 	private LinearLayout adsLayout;
 	private NetworkChecker iCheck;
 	private int clickCount;
-	private Intent bi,li,ti;
+	private Intent bearingIntent,calculationIntent,searchIntent;
 	
 	private void showAbout() 
 	{
@@ -250,7 +250,7 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
  	 {
  		interstitial2();
  	 }	 
- 	 startActivity(bi);
+ 	 startActivity(bearingIntent);
  }
  
  public void goCalculation(View v)
@@ -260,7 +260,7 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
  	 {
  		interstitial2();
  	 }	 
- 	 startActivity(li);	 
+ 	 startActivity(calculationIntent);	 
  }
  
  public void goSearch(View v)
@@ -271,7 +271,7 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
  		 // Search uses the other interstitial from the bearing and calculation buttons.
  		 interstitial();
  	 }	 
- 	 startActivity(ti);
+ 	 startActivity(searchIntent);
  }
  
     /**
@@ -370,9 +370,9 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
 	  adMob();
 	  
 	  //go between activity.
-	  bi = new Intent(this,BearingList.class);
-	  li = new Intent(this,CalculationActivity.class);
-	  ti = new Intent(this,SearchActivity.class);
+	  bearingIntent = new Intent(this,BearingList.class);
+	  calculationIntent = new Intent(this,CalculationActivity.class);
+	  searchIntent = new Intent(this,SearchActivity.class);
     }
     @Override
     public boolean onKeyDown(int keycode, KeyEvent event) 

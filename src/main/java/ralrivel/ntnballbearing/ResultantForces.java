@@ -76,15 +76,15 @@ public class ResultantForces extends AppCompatActivity {
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         // The ad container starts hidden and becomes visible only in the listener's onAdLoaded() callback.
         // When offline no load is requested, so it stays hidden.
-        final LinearLayout rootLayout = (LinearLayout) findViewById(R.id.adsLayout);
-        rootLayout.setVisibility(View.GONE);
-        rootLayout.addView(adView);
+        final LinearLayout adsLayout = (LinearLayout) findViewById(R.id.adsLayout);
+        adsLayout.setVisibility(View.GONE);
+        adsLayout.addView(adView);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
         if (isNetworkConnected()) adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                rootLayout.setVisibility(View.VISIBLE);
+                adsLayout.setVisibility(View.VISIBLE);
             }
 
             @Override
