@@ -90,8 +90,8 @@ public class CalculationActivity extends AppCompatActivity implements AdapterVie
 	//method to check internet connection before open activity
 	private boolean isNetworkConnected()
 	{
-		ConnectivityManager netInfo = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo activeNet = netInfo.getActiveNetworkInfo();
+		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo activeNet = cm.getActiveNetworkInfo();
 		// With no active network this returns false instead of dereferencing null.
 		if (activeNet != null)
 		{

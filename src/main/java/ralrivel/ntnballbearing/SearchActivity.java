@@ -331,10 +331,10 @@ public class SearchActivity extends AppCompatActivity {
             }
         });
 
-        final Spinner spinnerWhat = (Spinner) findViewById(R.id.spinner_type);
-        SearchTypeAdapter adapterWhat = new SearchTypeAdapter(this, R.layout.item_spinner, searchTypes);
-        spinnerWhat.setAdapter(adapterWhat);
-        spinnerWhat.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        final Spinner typeSpinner = (Spinner) findViewById(R.id.spinner_type);
+        SearchTypeAdapter typeAdapter = new SearchTypeAdapter(this, R.layout.item_spinner, searchTypes);
+        typeSpinner.setAdapter(typeAdapter);
+        typeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
